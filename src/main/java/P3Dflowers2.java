@@ -6,10 +6,15 @@ public class P3Dflowers2 extends PApplet {
 boolean record;
 
 
-public void setup() {
+public void settings() {
   size(702, 497, P3D);
+}
+
+public void setup() {
   // draw runs once, so the PDF is written once.
   noLoop();
+  // flush every shape on its own, so that no vertex block outgrows the 16-bit indices beginRaw reads
+  hint(DISABLE_OPTIMIZED_STROKE);
 }
 
 int X, Y, Z, i, j, k;
