@@ -31,8 +31,8 @@ public void draw()
   perspective(fov, (float)width/(float)height, cameraZ/10.0f, cameraZ*10.0f); 
 
   translate(-700,-1150,0); 
-  rotateX(-.28559935f);
-  rotateY(.62831855f);
+  rotateX(-PI/11);
+  rotateY(PI/5);
  
   for (i=-15; i<30; i++) {
     // j still holds 38 from the previous column (0 on the first), and the division is integer. For
